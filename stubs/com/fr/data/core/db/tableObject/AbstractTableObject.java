@@ -24,7 +24,6 @@ public abstract class AbstractTableObject implements TableObject {
 
 	@Override
 	public void createTable(Connection conn) throws SQLException {
-		columns.clear();
 		initColumns();
 		try (Statement st = conn.createStatement()) {
 			st.execute("CREATE TABLE IF NOT EXISTS " + getTable().getName() + " (" + String.join(", ", columns) + ")");
