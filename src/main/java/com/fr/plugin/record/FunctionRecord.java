@@ -13,7 +13,7 @@ public class FunctionRecord implements Record {
 
 	public static final String FUNC_COLUMNNAME = "func";
 
-	public static final int FUNC_COLUMNTYPE = Types.VARCHAR;
+	public static final int FUNC_COLUMNTYPE = Types.CLOB;
 
 	public static final String LOGTIME_COLUMNNAME = "logtime";
 
@@ -38,8 +38,7 @@ public class FunctionRecord implements Record {
 		
 		Insert insert = new Insert(new Table(TABLE_NAME));
 		
-		// FR_FUNCTIONRECORD creates this column with size 255, so it caps the length of the JSON
-		// string.
+		// FR_FUNCTIONRECORD creates this column as a CLOB, so the JSON string has no length cap.
 		insert.addColumn(FUNC_COLUMNNAME, FUNC_COLUMNTYPE, jsonString);
         insert.addColumn(LOGTIME_COLUMNNAME, LOGTIME_COLUMNTYPE, date);
         

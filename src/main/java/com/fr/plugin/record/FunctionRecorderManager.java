@@ -14,6 +14,8 @@ import com.fr.stable.fun.impl.AbstractFunctionProcessor;
 
 import java.sql.Connection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,6 +41,7 @@ public class FunctionRecorderManager extends AbstractFunctionProcessor{
 			@Override
 			public void run() {
 				init();
+				delayTimer.cancel();
 			}
 		}, 2 * 60 * 1000);
 	}
@@ -62,18 +65,15 @@ public class FunctionRecorderManager extends AbstractFunctionProcessor{
 
 	@Override
     public void recordFunction(int funcID) {
-		int count = 0;
-		if(funcMap.containsKey(funcID)){
-			count = funcMap.get(funcID);
-		} 
 		// The first call for an id stores 1, and later calls add 1 to it.
-		funcMap.put(funcID, ++count);
+		funcMap.merge(funcID, 1, Integer::sum);
 	}
 	
 	protected void recordIntoDB() {
 		// The whole map becomes one row, for example {"3":2,"7":1} after three calls for id 3 and
 		// one call for id 7.
-		String jsonString = this.toString();
+		Map<Integer,Integer> snapshot = new HashMap<Integer, Integer>(funcMap);
+		String jsonString = new JSONObject(snapshot).toString();
 		Insert insert = FunctionRecord.getInstance().createInsert(jsonString,new Date());
 		Connection conn = null;
         try {
@@ -89,7 +89,10 @@ public class FunctionRecorderManager extends AbstractFunctionProcessor{
         } finally {
         	DBUtils.closeConnection(conn);
         }
-        funcMap.clear();
+        // Takes off only what was written, so later uses stay for the next run.
+        for (Map.Entry<Integer,Integer> e : snapshot.entrySet()) {
+        	funcMap.merge(e.getKey(), -e.getValue(), (count, taken) -> count + taken == 0 ? null : count + taken);
+        }
 	}
 	
 	protected boolean isEmpty(){
@@ -129,7 +132,7 @@ public class FunctionRecorderManager extends AbstractFunctionProcessor{
 
         @Override
         public void initColumns() {
-            addColumn(FunctionRecord.FUNC_COLUMNNAME, FunctionRecord.FUNC_COLUMNTYPE, new ColumnSize(255));
+            addColumn(FunctionRecord.FUNC_COLUMNNAME, FunctionRecord.FUNC_COLUMNTYPE, new ColumnSize());
             addColumn(FunctionRecord.LOGTIME_COLUMNNAME, FunctionRecord.LOGTIME_COLUMNTYPE, new ColumnSize());
         }
     }

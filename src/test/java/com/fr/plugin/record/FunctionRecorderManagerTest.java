@@ -12,18 +12,18 @@ import static org.junit.Assert.*;
 
 public class FunctionRecorderManagerTest {
 
-	private static FunctionRecorderManager written, tooLong;
+	private static FunctionRecorderManager written, many;
 
-	private static String tooLongCounts;
+	private static String manyCounts;
 
 	@BeforeClass
 	public static void build() {
 		new FunctionRecorderManager();
-		tooLong = new FunctionRecorderManager();
+		many = new FunctionRecorderManager();
 		for (int id = 0; id < 50; id++) {
-			tooLong.recordFunction(id);
+			many.recordFunction(id);
 		}
-		tooLongCounts = tooLong.toString();
+		manyCounts = many.toString();
 		written = new FunctionRecorderManager();
 		written.recordFunction(1);
 		written.recordFunction(2);
@@ -48,8 +48,7 @@ public class FunctionRecorderManagerTest {
 		awaitWrite();
 		assertEquals(1, rows("{\"5\":1}"));
 		assertEquals(0, rows("{}"));
-		assertEquals(0, rows(tooLongCounts));
-		assertEquals(tooLongCounts, tooLong.toString());
+		assertEquals(1, rows(manyCounts));
 		assertNull(FunctionRecord.getInstance().createInsert("{}", null));
 	}
 
