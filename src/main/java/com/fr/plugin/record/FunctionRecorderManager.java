@@ -84,7 +84,7 @@ public class FunctionRecorderManager extends AbstractFunctionProcessor{
             executeInsert(insert);
         }  catch (Exception e) {
             FRContext.getLogger().error(e.getMessage());
-            // Returning here skips the clear below, so the counts are kept for the next run.
+            // Returning here skips the loop below, so the counts are kept for the next run.
             return;
         } finally {
         	DBUtils.closeConnection(conn);
